@@ -26,6 +26,8 @@ import org.apache.http.Header;
 import plugin.wallet.event.BuyerQueryOrderInforDetailseEvent;
 import plugin.wallet.event.CheckWalletEvent;
 import plugin.wallet.event.NetBuyerQueryOrderInforDetailseEvent;
+import plugin.wallet.event.PayCodeEvent;
+import plugin.wallet.event.PayWithYuEEvent;
 import plugin.wallet.event.WalletSetPayPswEvent;
 import plugin.wallet.pay.AccessPayTreasureEvent;
 import plugin.wallet.pay.GetWeChatAdvanceEvent;
@@ -59,6 +61,8 @@ public class WalletHttp {
 	private static String tonglianpay = "quick/order/evvinia/add"; // 通联支付预付单生成
 	private static String netorderdeatail = "quick/order/queryChildOrder"; // 查询子订单信息详情情况[补充]
 	private static String buyerinfo_store = "quick/order/buyerQueryOrderDetailsInfo"; // 查询订单信息详情情况
+	private static String paycode_wallet = "morder/wallet/sendPayCode"; // 余额支付获取验证码
+	private static String yuepay_wallet = "morder/wallet/balancePay"; // 余额支付
 
 	private static String pwdmanager = "pass/pwdmanage"; // 有修改密码和找回密码
 	private static String dealmanager = "withdraw/deal"; // 交易记录
@@ -540,6 +544,96 @@ public class WalletHttp {
 		}
 	
 	}
+	/**
+	 * 余额支付获取验证码
+	 */
+	public void getPayCode(final Context context, final EventCallBack callBack) {
+		if (XQNetWorkUtil.isNetworkAvailable(context)) {
+			RequestParams params = new RequestParams();
+			String uri = String.format(httpUrl, paycode_wallet);
+			params.add("bid", LoginControl.getUserId());
+			params.add("token", LoginControl.getToken());
+			L.e(getClass().getName(), "path=" + uri + "?" + params);
+			checkClient(client, context);
+			client.post(context, uri, params, new TextHttpResponseHandler() {
+
+				@Override
+				public void onSuccess(int arg0, Header[] arg1, String arg2) {
+					L.e(getClass().getName(), "获取验证码=" + arg2);
+					try {
+						callBack.callBackEvent(JSON.parseObject(arg2, PayCodeEvent.class));
+					} catch (Exception e) {
+						e.printStackTrace();
+						L.e(getClass().getName(), "解析异常");
+						callBack.callBackEvent(new PayCodeEvent());
+					}
+				}
+
+				@Override
+				public void onFailure(int arg0, Header[] arg1, String arg2,
+						Throwable arg3) {
+					L.e("联网失败", "     arg0" + arg0 + "     arg1" + arg1 + "    s"
+							+ arg2);
+					callBack.callBackEvent(new PayCodeEvent());
+				}
+			});
+		} else {
+			callBack.callBackEvent(new PayCodeEvent());
+		}
+	}
+
+	/**
+	 * 余额支付
+	 * 
+	 * @param password
+	 *            登录密码
+	 * @param code
+	 *            验证码
+	 * @param orderCode
+	 *            订单号
+	 * @param payMoney
+	 *            支付金额
+	 */
+	public void payWithYuE(final Context context, String password, String code,
+			String orderCode, String payMoney, final EventCallBack callBack) {
+		if (XQNetWorkUtil.isNetworkAvailable(context)) {
+			RequestParams params = new RequestParams();
+			String uri = String.format(httpUrl, yuepay_wallet);
+			params.add("bid", LoginControl.getUserId());
+			params.add("token", LoginControl.getToken());
+			params.add("password", password);
+			params.add("code", code);
+			params.add("orderCode", orderCode);
+			params.add("payMoney", payMoney);
+			L.e(getClass().getName(), "path=" + uri);
+			checkClient(client, context);
+			client.post(context, uri, params, new TextHttpResponseHandler() {
+
+				@Override
+				public void onSuccess(int arg0, Header[] arg1, String arg2) {
+					L.e(getClass().getName(), "余额支付=" + arg2);
+					try {
+						callBack.callBackEvent(JSON.parseObject(arg2, PayWithYuEEvent.class));
+					} catch (Exception e) {
+						e.printStackTrace();
+						L.e(getClass().getName(), "解析异常");
+						callBack.callBackEvent(new PayWithYuEEvent());
+					}
+				}
+
+				@Override
+				public void onFailure(int arg0, Header[] arg1, String arg2,
+						Throwable arg3) {
+					L.e("联网失败", "     arg0" + arg0 + "     arg1" + arg1 + "    s"
+							+ arg2);
+					callBack.callBackEvent(new PayWithYuEEvent());
+				}
+			});
+		} else {
+			callBack.callBackEvent(new PayWithYuEEvent());
+		}
+	}
+
 	public static String getUserAgentDate(Context context) {
 		String result = null;
 		PackageManager packageManager = context.getPackageManager();

@@ -1,0 +1,106 @@
+package plugin.wallet;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import core.chat.control.LoginControl;
+import core.chat.utils.ABPrefsUtil;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import walletserver.WalletServer;
+
+/**
+ * Plays the host app: one wallet server stand-in for the whole run, a signed-in user, and the
+ * plug-in's pages started as the host starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WalletTestBase {
+	protected static WalletServer server;
+	protected Application app;
+	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+
+	@Before
+	public void setUpHost() throws Exception {
+		if (server == null) {
+			server = WalletServer.start(0, WalletServer.DEFAULT_DATA);
+			System.setProperty("kg.api", "http://127.0.0.1:" + server.getPort() + "/");
+		}
+		server.load();
+		app = RuntimeEnvironment.getApplication();
+		ABPrefsUtil.init(app, "plugin.wallet", 0);
+		signIn("1001");
+		PayTask.answerWith("6001");
+		WXAPIFactory.lastReq = null;
+		EventBus.getDefault().removeAllStickyEvents();
+	}
+
+	@After
+	public void closePages() {
+		for (ActivityController<?> controller : controllers) {
+			controller.destroy();
+		}
+	}
+
+	protected void signIn(String uid) {
+		LoginControl.signIn(uid, "token-" + uid, server.user(uid).getString("name"));
+	}
+
+	protected <T extends Activity> T start(Class<T> page, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+		controllers.add(controller);
+		return controller.get();
+	}
+
+	/** Starts the plug-in page that was last asked for, as the plug-in framework would. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T openNext(Class<T> expected) {
+		Intent next = shadowOf(app).getNextStartedActivity();
+		if (next == null || next.getComponent() == null || !expected.getName().equals(next.getComponent().getClassName())) {
+			fail("expected " + expected.getSimpleName() + " to be opened, was " + next);
+		}
+		return start(expected, next);
+	}
+
+	/** Runs the main looper until the condition holds (answers come from the server on other threads). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.nanoTime() + 10_000_000_000L;
+		while (System.nanoTime() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		fail("timed out");
+	}
+
+	protected static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+}

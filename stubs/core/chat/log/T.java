@@ -1,0 +1,11 @@
+// Stand-in for the host app's API: its toast.
+package core.chat.log;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class T {
+	public static void s(Context context, String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
+}
