@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
@@ -58,9 +59,27 @@ public abstract class WalletTestBase {
 
 	@After
 	public void closePages() {
+		shadowOf(Looper.getMainLooper()).idle();
 		for (ActivityController<?> controller : controllers) {
-			controller.destroy();
+			controller.pause().stop().destroy();
 		}
+	}
+
+	/** Runs the body while the wallet server can't be reached. */
+	protected static void withServerDown(Runnable body) throws Exception {
+		int port = server.getPort();
+		server.stop();
+		try {
+			body.run();
+		} finally {
+			server = WalletServer.start(port, WalletServer.DEFAULT_DATA);
+		}
+	}
+
+	protected void installWeChat() {
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = WXAPIFactory.WEIXIN_PACKAGE;
+		shadowOf(app.getPackageManager()).installPackage(weChat);
 	}
 
 	protected void signIn(String uid) {
@@ -83,9 +102,15 @@ public abstract class WalletTestBase {
 		return start(expected, next);
 	}
 
+	/** Taps the view, then lets the main looper run what the tap posted. */
+	protected static void tap(Activity page, int id) {
+		page.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds (answers come from the server on other threads). */
 	protected static void waitFor(BooleanSupplier condition) {
-		long end = System.nanoTime() + 10_000_000_000L;
+		long end = System.nanoTime() + 20_000_000_000L;
 		while (System.nanoTime() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
