@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import plugin.wallet.ui.PaySuceessActivity;
@@ -30,10 +29,8 @@ public class OrderPaymentTest extends WalletTestBase {
 		assertEquals("￥58.50", ((TextView) payments.findViewById(R.id.tv_totalmoney)).getText().toString());
 
 		tap(payments, R.id.tv_tonglian);
-		ShadowActivity shadow = shadowOf(payments);
-		waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
 		Intent result = new Intent().putExtra("result", "{\"evvinia_pay_res\":\"evvinia_pay_success\"}");
-		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+		shadowOf(payments).receiveResult(payPage(), Activity.RESULT_OK, result);
 		waitForToast("支付成功!");
 		assertTrue(payments.isFinishing());
 		tap(openNext(PaySuceessActivity.class), R.id.btu_pay_enture);

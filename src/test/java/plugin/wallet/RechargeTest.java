@@ -10,15 +10,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.evvinia.appayassistex.APPayAssistEx;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import core.chat.utils.ABPrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import plugin.wallet.ui.MainActivity;
@@ -91,16 +88,12 @@ public class RechargeTest extends WalletTestBase {
 	public void tonglianGetsThePrepayAndTheResultOfItsPage() {
 		WalletRechargeWaysActivity ways = recharge("12.5");
 		tap(ways, R.id.tv_tonglian);
-		ShadowActivity shadow = shadowOf(ways);
-		waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
-		ShadowActivity.IntentForResult pay = shadow.getNextStartedActivityForResult();
-		assertEquals(APPayAssistEx.REQUEST_CODE, pay.requestCode);
-		JSONObject payData = JSON.parseObject(pay.intent.getStringExtra("payData"));
-		assertEquals("1250", payData.getString("orderAmount"));
+		Intent pay = payPage();
+		assertEquals("1250", JSON.parseObject(pay.getStringExtra("payData")).getString("orderAmount"));
 		assertFalse(ways.isFinishing());
 
 		Intent result = new Intent().putExtra("result", "{\"evvinia_pay_res\":\"evvinia_pay_success\"}");
-		shadow.receiveResult(pay.intent, Activity.RESULT_OK, result);
+		shadowOf(ways).receiveResult(pay, Activity.RESULT_OK, result);
 		waitForToast("充值成功!");
 		assertTrue(ways.isFinishing());
 	}

@@ -1,5 +1,6 @@
 package plugin.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
+import com.evvinia.appayassistex.APPayAssistEx;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import core.chat.control.LoginControl;
@@ -58,8 +60,12 @@ public abstract class WalletTestBase {
 	}
 
 	@After
-	public void closePages() {
-		shadowOf(Looper.getMainLooper()).idle();
+	public void closePages() throws InterruptedException {
+		for (int i = 0; i < 5; i++) {
+			// answers still on their way land on this test's pages
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		for (ActivityController<?> controller : controllers) {
 			controller.pause().stop().destroy();
 		}
@@ -100,6 +106,14 @@ public abstract class WalletTestBase {
 			fail("expected " + expected.getSimpleName() + " to be opened, was " + next);
 		}
 		return start(expected, next);
+	}
+
+	/** The Tonglian payment page that the plug-in opened for its result. */
+	protected Intent payPage() {
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent pay = shadowOf(app).getNextStartedActivity();
+		assertEquals(APPayAssistEx.ACTION_PAY, pay.getAction());
+		return pay;
 	}
 
 	/** Taps the view, then lets the main looper run what the tap posted. */
