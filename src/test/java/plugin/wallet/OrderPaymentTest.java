@@ -1,6 +1,7 @@
 package plugin.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,7 @@ public class OrderPaymentTest extends WalletTestBase {
 		waitFor(() -> WXAPIFactory.lastReq != null);
 		assertEquals("wx_wallet_plugin", WXAPIFactory.lastReq.appId);
 		assertTrue(WXAPIFactory.lastReq.prepayId.startsWith("wxW"));
-		assertTrue(!page.isFinishing());
+		assertFalse(page.isFinishing());
 	}
 
 	@Test

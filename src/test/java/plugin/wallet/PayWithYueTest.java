@@ -3,7 +3,6 @@ package plugin.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 import android.widget.EditText;
@@ -70,6 +69,6 @@ public class PayWithYueTest extends WalletTestBase {
 		fill(page, "pass1001", "");
 		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 		assertNull(UIDialog.mLoadingDialog);
-		assertTrue(!page.isFinishing());
+		assertFalse(page.isFinishing());
 	}
 }
