@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -48,6 +50,26 @@ public class PayWithYueTest extends WalletTestBase {
 		ResultEvent paid = EventBus.getDefault().getStickyEvent(ResultEvent.class);
 		assertEquals("pay", paid.key);
 		assertEquals("0", paid.code);
+	}
+
+	@Test
+	public void leavingDuringTheCountdownRestoresTheCodeButton() {
+		PayWithYueActivity page = open();
+		getCode(page);
+		controllers.get(0).pause().stop().restart().resume();
+		waitFor(() -> true);
+		assertEquals("获取验证码", ((Button) page.findViewById(R.id.bt_yuezhifu_getcode)).getText().toString());
+	}
+
+	@Test
+	public void backClosesTheLoadingDialogItIsPressedOn() {
+		PayWithYueActivity page = open();
+		UIDialog.showLoadDialog(page);
+		Dialog older = UIDialog.mLoadingDialog;
+		UIDialog.showLoadDialog(page);
+		older.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		UIDialog.dismissDialogForLoading();
+		assertFalse(older.isShowing());
 	}
 
 	@Test

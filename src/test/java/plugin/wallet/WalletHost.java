@@ -29,7 +29,7 @@ import walletserver.WalletServer;
  * The start: does the host app's part. It starts the wallet server stand-in, signs the user in,
  * starts WalletSelecteActivity (with the order, when one is named), then each page that the
  * plug-in asks the host to open, and prints what each page shows.
- * Settings: wallet.user, wallet.order, wallet.money, wallet.flag, wallet.data, wallet.server.port.
+ * Settings: see the README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletHost {

@@ -1,6 +1,7 @@
 package plugin.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import walletserver.WalletServer;
@@ -42,7 +44,7 @@ import walletserver.WalletServer;
 public abstract class WalletTestBase {
 	protected static WalletServer server;
 	protected Application app;
-	private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+	protected final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void setUpHost() throws Exception {
@@ -69,9 +71,11 @@ public abstract class WalletTestBase {
 		for (ActivityController<?> controller : controllers) {
 			controller.pause().stop().destroy();
 		}
+		for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+			assertFalse(line.msg, line.msg.contains(LoginControl.getToken()));
+		}
 	}
 
-	/** Runs the body while the wallet server can't be reached. */
 	protected static void withServerDown(Runnable body) throws Exception {
 		int port = server.getPort();
 		server.stop();
@@ -108,7 +112,6 @@ public abstract class WalletTestBase {
 		return start(expected, next);
 	}
 
-	/** The Tonglian payment page that the plug-in opened for its result. */
 	protected Intent payPage() {
 		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent pay = shadowOf(app).getNextStartedActivity();
@@ -116,7 +119,6 @@ public abstract class WalletTestBase {
 		return pay;
 	}
 
-	/** Taps the view, then lets the main looper run what the tap posted. */
 	protected static void tap(Activity page, int id) {
 		page.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

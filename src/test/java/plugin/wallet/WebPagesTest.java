@@ -15,8 +15,8 @@ public class WebPagesTest extends WalletTestBase {
 	public void eachWalletLinkOpensTheHostWebPageForTheUser() {
 		MainActivity.jump(app, "200.00");
 		MainActivity main = openNext(MainActivity.class);
-		String login = "http://wallet.example/user/login?";
-		String back = "&token=token-1001&type=SJKG&backurl=http://wallet.example/";
+		String login = "https://wallet.example/user/login?";
+		String back = "&token=token-1001&type=SJKG&backurl=https://wallet.example/";
 		String[][] links = {
 				{ "" + R.id.tv_seller_money, login + "bid=1001" + back + "withdraw/funds" },
 				{ "" + R.id.tv_withdraw, login + "buyer_bid=1001&token=token-1001&type=SBKG" },

@@ -8,7 +8,7 @@ public class NetBuyerQueryOrderInforDetailseEvent {
 
     @Override
     public String toString() {
-        return "BuyerQueryOrderInforDetailseEvent{" +
+        return "NetBuyerQueryOrderInforDetailseEvent{" +
                       "QuickBaseResponse=" + quickBaseResponse +
                       '}';
     }

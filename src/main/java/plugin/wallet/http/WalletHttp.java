@@ -49,7 +49,7 @@ public class WalletHttp {
 	private static String setpswfirst_wallet = "morder/wallet/add";// 钱包第一次开启设置支付密码
 	private static String check_walletmioney = "morder/wallet/openWallet";// 钱包开启情况
 
-	private static String qianbao_online = "http://wallet.example/";
+	private static String qianbao_online = "https://wallet.example/";
 	private static String qianbao_test = "http://wallet-test.example:88/";
 
 	private static String qianbao = qianbao_online;
@@ -85,7 +85,7 @@ public class WalletHttp {
 								+ LoginControl.getToken()
 								+ "&type=SJKG&backurl="
 								+ qianbao + pwdmanager);
-		L.e(getClass().getName(), "密码管理uri=" + uri);
+		L.e(getClass().getName(), "密码管理uri=" + qianbao + pwdmanager);
 		return uri;
 	}
 
@@ -105,7 +105,7 @@ public class WalletHttp {
 								+ LoginControl.getToken()
 								+ "&type=SJKG&backurl="
 								+ qianbao + moneydetail);
-		L.e(getClass().getName(), "资金明细uri=" + uri);
+		L.e(getClass().getName(), "资金明细uri=" + qianbao + moneydetail);
 		return uri;
 	}
 
@@ -125,7 +125,7 @@ public class WalletHttp {
 								+ LoginControl.getToken()
 								+ "&type=SJKG&backurl="
 								+ qianbao + dealmanager);
-		L.e(getClass().getName(), "交易记录uri=" + uri);
+		L.e(getClass().getName(), "交易记录uri=" + qianbao + dealmanager);
 		return uri;
 	}
 
@@ -138,7 +138,7 @@ public class WalletHttp {
 		String uri = String.format(qianbao + "%s", withdraw + "?buyer_bid="
 				+ LoginControl.getUserId() + "&token="
 				+ LoginControl.getToken() + "&type=SBKG");
-		L.e(getClass().getName(), "钱包提现uri=" + uri);
+		L.e(getClass().getName(), "钱包提现uri=" + qianbao + withdraw);
 		return uri;
 	}
 
@@ -155,7 +155,7 @@ public class WalletHttp {
 			params.add("token", LoginControl.getToken());
 			params.add("uid", LoginControl.getUserId());
 			checkClient(client, context);
-			L.e(getClass().getName(), "path=" + uri + "?" + params);
+			L.e(getClass().getName(), "path=" + uri);
 
 			client.get(context, uri, params, new TextHttpResponseHandler() {
 
@@ -270,7 +270,7 @@ public class WalletHttp {
 			params.add("money", money);
 			params.add("type", type);
 			params.add("token", LoginControl.getToken());
-			L.e("pay", "path=" + uri + "?" + params);
+			L.e("pay", "path=" + uri);
 			checkClient(client, context);
 			client.post(context, uri, params, new TextHttpResponseHandler() {
 
@@ -337,7 +337,7 @@ public class WalletHttp {
 			params.add("type", type);
 			params.add("token", LoginControl.getToken());
 			checkClient(client, context);
-			L.e("pay", "path=" + uri + "?" + params);
+			L.e("pay", "path=" + uri);
 			client.post(context, uri, params, new TextHttpResponseHandler() {
 
 				@Override
@@ -402,7 +402,7 @@ public class WalletHttp {
 			params.add("money", money);
 			params.add("type", type);
 
-			L.e("pay", "path=" + uri + "?" + params);
+			L.e("pay", "path=" + uri);
 			checkClient(client, context);
 			client.post(context, uri, params, new TextHttpResponseHandler() {
 
@@ -457,7 +457,7 @@ public class WalletHttp {
 			params.add("bid", LoginControl.getUserId());
 			params.add("orderId", orderId);
 			params.add("token", LoginControl.getToken());
-			L.e(getClass().getName(), "path=" + uri + "?" + params.toString());
+			L.e(getClass().getName(), "path=" + uri);
 			checkClient(client, context);
 			client.post(context, uri, params, new TextHttpResponseHandler() {
 				@Override
@@ -507,7 +507,7 @@ public class WalletHttp {
 			params.add("bid", LoginControl.getUserId());
 			params.add("orderId", orderId);
 			params.add("token", LoginControl.getToken());
-			L.e(getClass().getName(), "path=" + uri + "?" + params.toString());
+			L.e(getClass().getName(), "path=" + uri);
 			checkClient(client, context);
 			client.post(context, uri, params, new TextHttpResponseHandler() {
 				@Override
@@ -553,7 +553,7 @@ public class WalletHttp {
 			String uri = String.format(httpUrl, paycode_wallet);
 			params.add("bid", LoginControl.getUserId());
 			params.add("token", LoginControl.getToken());
-			L.e(getClass().getName(), "path=" + uri + "?" + params);
+			L.e(getClass().getName(), "path=" + uri);
 			checkClient(client, context);
 			client.post(context, uri, params, new TextHttpResponseHandler() {
 

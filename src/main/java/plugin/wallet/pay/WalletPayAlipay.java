@@ -14,14 +14,13 @@ import de.greenrobot.event.EventBus;
 
 public class WalletPayAlipay {
 	private static WalletPayAlipay instance;
-	private String payInfoString;
 
 	private WalletPayAlipay() {
 	}
 	public void pay(final Context context,AccessPayTreasureEvent stickyEvent){
 		// Appends the signature, wrapped in double quotes, and sign_type "RSA" to beforeSign to
 		// form the string PayTask receives.
-		payInfoString=stickyEvent.quickBaseResponse.beforeSign + "&sign=\"" + stickyEvent.quickBaseResponse.sign + "\"&sign_type=\"RSA\"";
+		final String payInfoString=stickyEvent.quickBaseResponse.beforeSign + "&sign=\"" + stickyEvent.quickBaseResponse.sign + "\"&sign_type=\"RSA\"";
 		// PayTask.pay blocks, so it runs on a worker thread; the outcome comes back as a sticky
 		// ResultEvent with key "pay".
 		new Thread(new Runnable() {

@@ -21,7 +21,7 @@ public class WalletPayEvvinia {
 
 	/**
 	 * The context is kept for toPay, which casts it to Activity, so a non-Activity context fails
-	 * there.
+	 * there; toPay lets go of it once the payment page is started.
 	 */
 	public void pay(Context context,TonglianEvent event){
 		this.context=context;
@@ -50,6 +50,7 @@ public class WalletPayEvvinia {
 		String json = JSON.toJSONString(PayData);
 		L.e(this.getClass().getName(),"json"+json);
 		APPayAssistEx.startPay((Activity)context , json, "00");
+		context = null;
 		// The loading dialog is dismissed as soon as startPay returns.
 		UIDialog.dismissDialogForLoading();
 	}

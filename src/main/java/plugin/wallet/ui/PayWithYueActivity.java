@@ -96,9 +96,10 @@ public class PayWithYueActivity extends DLActivity {
 
 	/**
 	 * Stops the countdown and restores the button label. A null timer is what lets getYzCode send
-	 * a new request. Also called from the timer thread, so the label change goes through handler.
+	 * a new request. Also called from the timer thread, so the label change goes through handler
+	 * and the timer field is only touched under the lock.
 	 */
-	public void initTimer() {
+	public synchronized void initTimer() {
 		if (this.timer != null) {
 			this.timer.cancel();
 			this.timer = null;
@@ -231,11 +232,9 @@ public class PayWithYueActivity extends DLActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Cancelling here frees getYzCode to start a new request after the activity returns.
-		if (this.timer != null) {
-			this.timer.cancel();
-			this.timer = null;
-		}
+		// Cancelling here frees getYzCode to start a new request after the activity returns, and the
+		// button label is restored with it.
+		initTimer();
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class UIDialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    mLoadingDialog.dismiss();
+                    dialog.dismiss();
                 }
                 return false;
             }
