@@ -20,6 +20,7 @@ import plugin.wallet.R;
 import plugin.wallet.event.CheckWalletEvent;
 import plugin.wallet.http.WalletHttp;
 import plugin.wallet.utils.EventCallBack;
+import plugin.wallet.utils.WalletCode;
 
 /**钱包主页面
  *
@@ -99,7 +100,7 @@ public class MainActivity extends DLActivity {
 			// iswallet "0" with a non-empty code opens payment password setup (flag 0) and closes
 			// this page; otherwise code "0" refreshes the shown balance.
 			if ("0".equals(event.iswallet + "")&&!TextUtils.isEmpty(event.code)){
-				WalletKeyBoardActivity.jump(that,0);
+				WalletKeyBoardActivity.jump(that,WalletCode.PWD_FIRSTSET_ONE);
 				finish();
 			}else if("0".equals(event.code)){
 				money=event.money;

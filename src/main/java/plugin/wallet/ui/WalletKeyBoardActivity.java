@@ -22,6 +22,7 @@ import plugin.wallet.http.WalletHttp;
 import plugin.wallet.utils.EventCallBack;
 import plugin.wallet.utils.KeyBoardPointView;
 import plugin.wallet.utils.UIDialog;
+import plugin.wallet.utils.WalletCode;
 import plugin.wallet.utils.WalletKeyBoardUtils;
 
 public class WalletKeyBoardActivity extends DLActivity {
@@ -63,19 +64,19 @@ public class WalletKeyBoardActivity extends DLActivity {
                     // Flags 0 and 1 save the entry and reopen this screen in confirm mode; flag 2
                     // compares, submitting on a match or restarting with flag 1 on a mismatch.
                     switch (flag){
-                        case 0:
-                        case 1:
+                        case WalletCode.PWD_FIRSTSET_ONE:
+                        case WalletCode.PWD_FIRSTSET_ERROR:
                             pwd=password;
-                            jump(that,2);
+                            jump(that,WalletCode.PWD_FIRSTSET_SENCOND);
                             finish();
                             break;
-                        case 2:
+                        case WalletCode.PWD_FIRSTSET_SENCOND:
                             if (pwd.equals(password)){
                                 L.e(this.getClass().getName(), "两次密码一致");
                                 getData(password);
                             }else{
                                 pwd="";
-                                jump(that, 1);
+                                jump(that, WalletCode.PWD_FIRSTSET_ERROR);
                                 finish();
                             }
                             break;
@@ -95,17 +96,17 @@ public class WalletKeyBoardActivity extends DLActivity {
         tv_moblile.setText(LoginControl.getUserName());
 
         switch (flag){
-            case 0:
+            case WalletCode.PWD_FIRSTSET_ONE:
                 pwd="";
                 tv_tps1.setText("亲，设置了支付密码才能使用钱包哦！");
                 tv_tips2.setText("请设置支付密码");
                 break;
-            case 1:
+            case WalletCode.PWD_FIRSTSET_ERROR:
                 pwd="";
                 tv_tps1.setText("亲，您两次输入的密码不一致！");
                 tv_tips2.setText("请重新设置支付密码");
                 break;
-            case 2:
+            case WalletCode.PWD_FIRSTSET_SENCOND:
                 tv_tps1.setText("请再次输入支付密码");
                 tv_tips2.setText("");
                 break;

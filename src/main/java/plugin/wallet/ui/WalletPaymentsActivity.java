@@ -38,6 +38,7 @@ import plugin.wallet.pay.WalletWxpay;
 import plugin.wallet.utils.EventCallBack;
 import plugin.wallet.utils.ToolsClass;
 import plugin.wallet.utils.UIDialog;
+import plugin.wallet.utils.WalletCode;
 
 //支付方式选择
 public class WalletPaymentsActivity extends DLActivity {
@@ -269,7 +270,7 @@ public class WalletPaymentsActivity extends DLActivity {
             L.e(getClass().getName(), "检查钱包余额回调");
             if ("0".equals("" + event.iswallet) && !TextUtils.isEmpty(event.code)) {
                 DLActivityManager.getInstance().finishPluginOtherActivity(this);
-                WalletKeyBoardActivity.jump(that, 0);
+                WalletKeyBoardActivity.jump(that, WalletCode.PWD_FIRSTSET_ONE);
                 finish();
             }
         }

@@ -38,6 +38,7 @@ import plugin.wallet.pay.WalletWxpay;
 import plugin.wallet.utils.EventCallBack;
 import plugin.wallet.utils.ToolsClass;
 import plugin.wallet.utils.UIDialog;
+import plugin.wallet.utils.WalletCode;
 
 /**
  * Lets the user pick a recharge channel for the amount in WalletRechargeMoneyActivity.moneyStr.
@@ -254,7 +255,7 @@ public class WalletRechargeWaysActivity extends DLActivity {
 			// set, the other plugin pages are closed and the user goes to wallet setup.
 			if ("0".equals(event.iswallet + "") && !TextUtils.isEmpty(event.code)) {
 				DLActivityManager.getInstance().finishPluginOtherActivity(this);// 只关闭本插件其他页面
-				WalletKeyBoardActivity.jump(that, 0);
+				WalletKeyBoardActivity.jump(that, WalletCode.PWD_FIRSTSET_ONE);
 				finish();
 			}
 		}

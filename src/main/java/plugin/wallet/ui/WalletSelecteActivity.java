@@ -15,6 +15,7 @@ import plugin.wallet.event.CheckWalletEvent;
 import plugin.wallet.http.WalletHttp;
 import plugin.wallet.utils.EventCallBack;
 import plugin.wallet.utils.UIDialog;
+import plugin.wallet.utils.WalletCode;
 
 /**
  * Translucent entry page. It checks the wallet state, routes to setup, the main page or payment,
@@ -80,7 +81,7 @@ public class WalletSelecteActivity extends DLTranslucentActivity {
 			// The missing-wallet check comes before the code check, so setup wins over routing.
 			if ("0".equals(event.iswallet + "") && !TextUtils.isEmpty(event.code)) {
 				// 未设置钱包
-				WalletKeyBoardActivity.jump(that, 0);
+				WalletKeyBoardActivity.jump(that, WalletCode.PWD_FIRSTSET_ONE);
 			} else if ("0".equals(event.code)) {
 				if (TextUtils.isEmpty(orderId)) {
 					// 没有订单
