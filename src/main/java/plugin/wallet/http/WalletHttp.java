@@ -163,7 +163,7 @@ public class WalletHttp {
 				public void onSuccess(int arg0, Header[] arg1, String arg2) {
 					try {
 						CheckWalletEvent checkWalletEvent = JSON.parseObject(
-								arg2.toString(), CheckWalletEvent.class);
+								arg2, CheckWalletEvent.class);
 
 						checkWalletEvent.type = type;
 						callBack.callBackEvent(checkWalletEvent);
@@ -217,7 +217,7 @@ public class WalletHttp {
 				public void onSuccess(int arg0, Header[] arg1, String arg2) {
 					try {
 						WalletSetPayPswEvent walletSetPayPswEvent = JSON
-								.parseObject(arg2.toString(),
+								.parseObject(arg2,
 										WalletSetPayPswEvent.class);
 						L.e(getClass().getName(),
 								"2.1.4.2设置支付密码(第一次开启钱包)="
@@ -279,7 +279,7 @@ public class WalletHttp {
 					L.e(getClass().getName(), "获取支付宝预付单=" + arg2);
 					try {
 						AccessPayTreasureEvent accessPayTreasureEvent = JSON
-								.parseObject(arg2.toString(),
+								.parseObject(arg2,
 										AccessPayTreasureEvent.class);
 						accessPayTreasureEvent.type = type;
 						callBack.callBackEvent(accessPayTreasureEvent);
@@ -344,9 +344,8 @@ public class WalletHttp {
 				public void onSuccess(int arg0, Header[] arg1, String arg2) {
 					L.e(getClass().getName(), "获取微信预付单=" + arg2);
 					try {
-						GetWeChatAdvanceEvent getWeChatAdvanceEvent = null;
-						getWeChatAdvanceEvent = JSON.parseObject(
-								arg2.toString(), GetWeChatAdvanceEvent.class);
+						GetWeChatAdvanceEvent getWeChatAdvanceEvent = JSON.parseObject(
+								arg2, GetWeChatAdvanceEvent.class);
 						getWeChatAdvanceEvent.type = type;
 						callBack.callBackEvent(getWeChatAdvanceEvent);
 					} catch (Exception e) {
@@ -465,7 +464,7 @@ public class WalletHttp {
 					L.e(getClass().getName(), "买家查询订单信息详情=" + arg2);
 					try {
 						BuyerQueryOrderInforDetailseEvent buyerQueryOrderInforDetailseEvent = JSON
-								.parseObject(arg2.toString(),
+								.parseObject(arg2,
 										BuyerQueryOrderInforDetailseEvent.class);
 						EventBus.getDefault().postSticky(
 								buyerQueryOrderInforDetailseEvent);
@@ -515,7 +514,7 @@ public class WalletHttp {
 					L.e(getClass().getName(), "买家查询订单信息详情=" + arg2);
 					try {
 						NetBuyerQueryOrderInforDetailseEvent buyerQueryOrderInforDetailseEvent = JSON
-								.parseObject(arg2.toString(),
+								.parseObject(arg2,
 										NetBuyerQueryOrderInforDetailseEvent.class);
 						EventBus.getDefault().postSticky(
 								buyerQueryOrderInforDetailseEvent);

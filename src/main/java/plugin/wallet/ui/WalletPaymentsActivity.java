@@ -66,7 +66,7 @@ public class WalletPaymentsActivity extends DLActivity {
     public void initData() {
         tvTitle.setText("选择支付方式");
         tvTotalmoney.setText("￥" + totalPrice);
-        ABPrefsUtil.getPrefsUtil("plugin.wallet").putString("weixin_result", "".trim()).commit();
+        ABPrefsUtil.getPrefsUtil("plugin.wallet").putString("weixin_result", "").commit();
     }
 
     @OnClick({R.id.tv_zhifubao, R.id.tv_weixin, R.id.tv_tonglian, R.id.iv_back})

@@ -41,7 +41,7 @@ public class WalletRechargeMoneyActivity extends DLActivity {
             @Override
             public void afterTextChanged(Editable arg0) {
                 String money = et_money.getText().toString().trim();
-                L.e(getClass().getName(), "money=" + money.toString() + "  length=" + money.length());
+                L.e(getClass().getName(), "money=" + money + "  length=" + money.length());
                 if (money.length() > 0)
                     tv_submit.setEnabled(true);
                 else

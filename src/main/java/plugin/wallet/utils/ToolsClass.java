@@ -18,12 +18,8 @@ public class ToolsClass {
     public static boolean isWeixinInstalled(Context context) {
         // Creates a new IWXAPI for KgConstant.WEIXIN_APP_ID on every call, used only for the
         // install check.
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(//
-                context, //
-                KgConstant.WEIXIN_APP_ID);
-        boolean bIsWXAppInstalled = wxApi
-                .isWXAppInstalled();
-        return bIsWXAppInstalled;
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(context, KgConstant.WEIXIN_APP_ID);
+        return wxApi.isWXAppInstalled();
 
     }
 }

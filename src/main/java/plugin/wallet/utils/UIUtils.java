@@ -17,7 +17,7 @@ public class UIUtils {
      */
     public static void showDialogForLoading(Context context, String msg, boolean cancelable) {
         UIDialog.showLoadDialog(context);
-        TextView textView = (TextView) UIDialog.mLoadingDialog.findViewById(R.id.id_tv_loading_dialog_text);
+        TextView textView = UIDialog.mLoadingDialog.findViewById(R.id.id_tv_loading_dialog_text);
         textView.setText(msg);
         UIDialog.mLoadingDialog.setCancelable(cancelable);
     }

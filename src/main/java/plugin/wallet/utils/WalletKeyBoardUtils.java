@@ -32,7 +32,7 @@ public class WalletKeyBoardUtils {
         this.pointView = pointView;
 
         numberKeyBoard = new Keyboard(context, R.xml.symbols);
-        keyboardView = (KeyboardView) ((Activity) context).findViewById(R.id.keyboard_view);
+        keyboardView = ((Activity) context).findViewById(R.id.keyboard_view);
         keyboardView.setKeyboard(numberKeyBoard);
         keyboardView.setEnabled(true);
         keyboardView.setPreviewEnabled(false);
